@@ -1,0 +1,27 @@
+package com.anchorfree.hydrasdk.network.probe;
+
+import androidx.annotation.NonNull;
+
+import com.anchorfree.bolts.Continuation;
+import com.anchorfree.bolts.Task;
+
+public final class ProbeTaskContinuation implements Continuation<ProbeResult, Object> {
+
+    @NonNull
+    private final Task<Object> task;
+
+    public ProbeTaskContinuation(@NonNull Task<Object> task) {
+        this.task = task;
+    }
+
+    /**
+     * Passes the held task and the finished probe to ProbeSupport, then returns the held task
+     * itself, not the probe result.
+     */
+    @Override
+    public final Object then(Task<ProbeResult> t) throws Exception {
+        Task<Object> task = this.task;
+        ProbeSupport.handleProbeResult(task, t);
+        return task;
+    }
+}
