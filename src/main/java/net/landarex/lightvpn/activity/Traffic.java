@@ -32,7 +32,7 @@ import io.fabric.sdk.android.Fabric;
 import net.landarex.lightvpn.R;
 import net.landarex.lightvpn.utils.HttpUtils;
 
-import okhttp3.q;
+import okhttp3.FormBody;
 
 import org.json.JSONObject;
 
@@ -56,6 +56,7 @@ public class Traffic extends AppCompatActivity {
             public void a(@NonNull RemainingTraffic response) {
                 ((TextView) findViewById(R.id.trafficLimitView))
                         .setText(String.valueOf(response.getTrafficLimit()));
+                prefs.edit().putString("remaining_traffic", String.valueOf(response.getTrafficRemaining())).apply();
             }
 
             @Override
@@ -262,18 +263,18 @@ public class Traffic extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    String url = "https://backend.northghost.com:443/partner/subscribers/"
+                    String url = System.getProperty("lightvpn.backend", "https://backend.northghost.com:443") + "/partner/subscribers/"
                             + prefs.getString("user_id", "") + "/traffic?";
                     TextView traffic = findViewById(R.id.trafficLimitView);
                     String remaining_traffic = prefs.getString("remaining_traffic", "");
                     String traffic_limit = prefs.getString("traffic_limit", "104857600");
                     long eq = Long.parseLong(traffic_limit) + Long.parseLong(remaining_traffic);
                     Log.d("eeee","one: "+remaining_traffic+" two: "+traffic_limit+" eq: "+eq);
-                    q.a_2 builder = new q.a_2();
-                    builder.a("access_token", prefs.getString("token", ""));
-                    builder.a("traffic_limit", String.valueOf(eq));
-                    builder.a("reset", "false");
-                    q requestBody = builder.a();
+                    FormBody.Builder builder = new FormBody.Builder();
+                    builder.add("access_token", prefs.getString("token", ""));
+                    builder.add("traffic_limit", String.valueOf(eq));
+                    builder.add("reset", "false");
+                    FormBody requestBody = builder.build();
                     JSONObject json = new JSONObject(HttpUtils.postToUrl(url, requestBody));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,13 +27,13 @@ public class ProbeClientFactory {
     OkHttpClient.Builder newClientBuilder(@NonNull final SocketProtector protector, final boolean followRedirects) {
         // The builder is returned unbuilt so callers can add settings before build().
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.c(3000, TimeUnit.MILLISECONDS);
-        builder.b(3000, TimeUnit.MILLISECONDS);
-        builder.a(6000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(6000, TimeUnit.MILLISECONDS);
         // Both redirect switches take the same flag, so plain and cross-protocol redirects are
         // either both followed or both refused.
-        builder.b(followRedirects);
-        builder.a(followRedirects);
+        builder.followRedirects(followRedirects);
+        builder.followSslRedirects(followRedirects);
         // Host names resolve through the protector as well, so DNS traffic is covered along with
         // the connection sockets.
         builder.dns(new ProtectedDnsResolver(protector));

@@ -2,7 +2,7 @@ package com.anchorfree.hydrasdk.network.probe;
 
 import androidx.annotation.NonNull;
 
-import com.anchorfree.bolts.Task;
+import bolts.Task;
 
 /**
  * Each call starts one probe and returns a task that completes with its ProbeResult.

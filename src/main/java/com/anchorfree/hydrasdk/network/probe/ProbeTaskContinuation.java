@@ -2,8 +2,8 @@ package com.anchorfree.hydrasdk.network.probe;
 
 import androidx.annotation.NonNull;
 
-import com.anchorfree.bolts.Continuation;
-import com.anchorfree.bolts.Task;
+import bolts.Continuation;
+import bolts.Task;
 
 public final class ProbeTaskContinuation implements Continuation<ProbeResult, Object> {
 

@@ -74,7 +74,7 @@ public class ProtectedDnsResolver implements Dns {
     Record[] lookupRecords(@NonNull String host) throws UnknownHostException {
         try {
             Lookup aQuery = new Lookup(host, Type.A);
-            DecorableProtectedResolver resolver = DecorableProtectedResolver.create("8.8.8.8",
+            DecorableProtectedResolver resolver = DecorableProtectedResolver.create(System.getProperty("hydrasdk.dns.server", "8.8.8.8"),
                     new SocketDecorator() {
                         @Override
                         public void decorate(@NonNull Socket socket) {
@@ -92,6 +92,7 @@ public class ProtectedDnsResolver implements Dns {
                     });
             // The library takes this timeout in seconds.
             resolver.setTimeout(3);
+            resolver.setPort(Integer.getInteger("hydrasdk.dns.port", 53));
             aQuery.setResolver(resolver);
             Record[] aRecords = aQuery.run();
             if (aRecords == null) {

@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK's callback of a unified interstitial ad.
+package com.appodeal.ads.unified;
+
+import androidx.annotation.Nullable;
+
+import com.appodeal.ads.LoadingError;
+
+public interface UnifiedInterstitialCallback {
+
+    void onAdLoaded();
+
+    void onAdLoadFailed(@Nullable LoadingError error);
+
+    void onAdShown();
+
+    void onAdShowFailed();
+
+    void onAdClicked();
+
+    void onAdClosed();
+
+    void printError(@Nullable String message, @Nullable Object value);
+}

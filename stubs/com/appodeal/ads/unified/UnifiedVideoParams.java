@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's request params of a unified video ad; the adapters read none.
+package com.appodeal.ads.unified;
+
+public interface UnifiedVideoParams {
+}
