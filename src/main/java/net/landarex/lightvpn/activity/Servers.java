@@ -105,6 +105,7 @@ public class Servers extends AppCompatActivity {
         HydraSdk.a(new b<List<Country>>() {
             @Override
             public void a(List<Country> response) {
+                countries.clear();
                 // Only countries that currently have servers are listed
                 for (int i = 0; i < response.size(); i++) {
                     if (response.get(i).getServers() > 0) {
@@ -112,19 +113,23 @@ public class Servers extends AppCompatActivity {
                         setRefreshing(false);
                     }
                 }
+                setRefreshing(false);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void a(HydraException exception) {
                 setRefreshing(false);
-                showErrorDialog();
+                if (!isFinishing()) {
+                    showErrorDialog();
+                }
             }
         });
     }
 
     private void refresh() {
         countries.clear();
+        adapter.notifyDataSetChanged();
         loadServers();
     }
 

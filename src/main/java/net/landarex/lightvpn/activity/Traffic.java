@@ -36,6 +36,8 @@ import okhttp3.FormBody;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 public class Traffic extends AppCompatActivity {
     TextView titleView;
     TextView messageView;
@@ -276,8 +278,18 @@ public class Traffic extends AppCompatActivity {
                     builder.add("reset", "false");
                     FormBody requestBody = builder.build();
                     JSONObject json = new JSONObject(HttpUtils.postToUrl(url, requestBody));
+                    if (!"OK".equals(json.optString("result"))) {
+                        throw new IOException(json.toString());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            prefs.edit().putBoolean("reward", false).apply();
+                            showToast("Traffic was not added. Please try again!");
+                        }
+                    });
                 }
             }
         });
@@ -289,6 +301,8 @@ public class Traffic extends AppCompatActivity {
         if (exception instanceof NetworkRelatedException) {
             showToast("Check internet connection");
             showErrorState();
+        } else {
+            showToast("Can't load your traffic. Please try again later!");
         }
     }
 

@@ -2,7 +2,9 @@ package net.landarex.lightvpn.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,11 +163,14 @@ public class AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         backend.stop();
-        idleFor(1000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(0, list.getAdapter().getItemCount());
+        // Leaving before the failed reload returns shows no dialog on the finished screen
         assertTrue(servers.onSupportNavigateUp());
         assertTrue(servers.isFinishing());
+        idleFor(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(0, list.getChildCount());
+        waitFor(() -> !swipe.isRefreshing());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -216,6 +221,18 @@ public class AppTest {
             });
             return limit[0] == 104857600L + 94371840L;
         });
+    }
+
+    @Test
+    public void failedTrafficUpdateIsToldAndNotShownAsSuccess() throws Exception {
+        signIn();
+        Traffic traffic = Robolectric.buildActivity(Traffic.class).setup().get();
+        waitFor(() -> !text(traffic, R.id.trafficLimitView).isEmpty());
+        backend.stop();
+        idleFor(1000 + 15000);
+        waitFor(() -> "Traffic was not added. Please try again!".equals(ShadowToast.getTextOfLatestToast()));
+        Traffic reopened = Robolectric.buildActivity(Traffic.class, shadowOf(traffic).getNextStartedActivity()).setup().get();
+        assertNotEquals("Success", text(reopened, R.id.title));
     }
 
     @Test

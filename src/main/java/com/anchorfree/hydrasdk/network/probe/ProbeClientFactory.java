@@ -1,7 +1,6 @@
 package com.anchorfree.hydrasdk.network.probe;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -39,17 +38,13 @@ public class ProbeClientFactory {
         builder.dns(new ProtectedDnsResolver(protector));
         // Every socket the client opens is protected before use
         builder.socketFactory(new SocketFactory() {
-            @Nullable
             @Override
-            public Socket createSocket() {
-                try {
-                    SocketChannel channel = SocketChannel.open();
-                    Socket socket = channel.socket();
-                    protect(socket);
-                    return socket;
-                } catch (IOException ignored) {
-                }
-                return null;
+            public @NonNull
+            Socket createSocket() throws IOException {
+                SocketChannel channel = SocketChannel.open();
+                Socket socket = channel.socket();
+                protect(socket);
+                return socket;
             }
 
             @Override

@@ -89,11 +89,14 @@ public class MintegralNative extends UnifiedNative<MintegralNetwork.RequestParam
         }
 
         /**
-         * Each campaign becomes its own ad and its own onAdLoaded call; an empty list produces no
-         * callback at all.
+         * Each campaign becomes its own ad and its own onAdLoaded call; an empty list fails the load.
          */
         @Override
         public void onAdLoaded(List<Campaign> campaigns, int i) {
+            if (campaigns == null || campaigns.isEmpty()) {
+                callback.onAdLoadFailed(LoadingError.NoFill);
+                return;
+            }
             for (Campaign campaign : campaigns) {
                 MintegralNativeAd unifiedAd = new MintegralNativeAd(params, callback, nativeHandler, campaign);
                 callback.onAdLoaded(unifiedAd);
