@@ -110,7 +110,6 @@ public class Servers extends AppCompatActivity {
                 for (int i = 0; i < response.size(); i++) {
                     if (response.get(i).getServers() > 0) {
                         countries.add(response.get(i));
-                        setRefreshing(false);
                     }
                 }
                 setRefreshing(false);
