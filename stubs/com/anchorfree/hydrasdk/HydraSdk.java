@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.anchorfree.hydrasdk.api.data.Country;
 import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
 import com.anchorfree.hydrasdk.api.response.User;
-import com.anchorfree.hydrasdk.callbacks.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 
@@ -46,7 +46,7 @@ public class HydraSdk {
     /**
      * Signs in as a new subscriber; later calls carry the access token it got.
      */
-    public static void login(@NonNull b<User> callback) {
+    public static void login(@NonNull Callback<User> callback) {
         Request request = new Request.Builder().url(url("/user/login").build()).post(new FormBody.Builder().build()).build();
         send(request, callback, new Parser<User>() {
             @Override
@@ -60,7 +60,7 @@ public class HydraSdk {
     /**
      * The countries with their server counts.
      */
-    public static void a(@NonNull b<List<Country>> callback) {
+    public static void countries(@NonNull Callback<List<Country>> callback) {
         send(new Request.Builder().url(url("/user/countries").build()).build(), callback, new Parser<List<Country>>() {
             @Override
             public List<Country> parse(JSONObject json) throws Exception {
@@ -78,7 +78,7 @@ public class HydraSdk {
     /**
      * The signed-in subscriber's traffic limit and remaining traffic.
      */
-    public static void f(@NonNull b<RemainingTraffic> callback) {
+    public static void remainingTraffic(@NonNull Callback<RemainingTraffic> callback) {
         Request request = new Request.Builder()
                 .url(url("/user/remainingTraffic").addQueryParameter("access_token", accessToken).build()).build();
         send(request, callback, new Parser<RemainingTraffic>() {
@@ -89,7 +89,7 @@ public class HydraSdk {
         });
     }
 
-    private static <T> void send(final Request request, final b<T> callback, final Parser<T> parser) {
+    private static <T> void send(final Request request, final Callback<T> callback, final Parser<T> parser) {
         final Handler main = new Handler(Looper.getMainLooper());
         executor.execute(new Runnable() {
             @Override
@@ -102,7 +102,7 @@ public class HydraSdk {
                         main.post(new Runnable() {
                             @Override
                             public void run() {
-                                callback.a(result);
+                                callback.success(result);
                             }
                         });
                         return;
@@ -117,7 +117,7 @@ public class HydraSdk {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.a(exception);
+                        callback.failure(exception);
                     }
                 });
             }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.response.User;
-import com.anchorfree.hydrasdk.callbacks.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import net.landarex.lightvpn.R;
@@ -43,9 +43,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void signIn() {
-        HydraSdk.login(new b<User>() {
+        HydraSdk.login(new Callback<User>() {
             @Override
-            public void a(@NonNull User user) {
+            public void success(@NonNull User user) {
                 getSharedPreferences("NORTHGHOST_SHAREDPREFS", Context.MODE_PRIVATE).edit()
                         .putString("user_id", user.getSubscriberId())
                         .putString("token", user.getAccessToken())
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(@NonNull HydraException exception) {
+            public void failure(@NonNull HydraException exception) {
                 Log.e(TAG, "Sign-in failed", exception);
             }
         });

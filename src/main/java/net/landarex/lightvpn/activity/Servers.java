@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.data.Country;
-import com.anchorfree.hydrasdk.callbacks.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.BannerCallbacks;
@@ -102,9 +102,9 @@ public class Servers extends AppCompatActivity {
 
     private void loadServers() {
         setRefreshing(true);
-        HydraSdk.a(new b<List<Country>>() {
+        HydraSdk.countries(new Callback<List<Country>>() {
             @Override
-            public void a(List<Country> response) {
+            public void success(List<Country> response) {
                 countries.clear();
                 // Only countries that currently have servers are listed
                 for (int i = 0; i < response.size(); i++) {
@@ -117,7 +117,7 @@ public class Servers extends AppCompatActivity {
             }
 
             @Override
-            public void a(HydraException exception) {
+            public void failure(HydraException exception) {
                 setRefreshing(false);
                 if (!isFinishing()) {
                     showErrorDialog();

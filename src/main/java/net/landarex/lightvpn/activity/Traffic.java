@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
-import com.anchorfree.hydrasdk.callbacks.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 import com.anchorfree.hydrasdk.exceptions.NetworkRelatedException;
 import com.appodeal.ads.Appodeal;
@@ -53,16 +53,16 @@ public class Traffic extends AppCompatActivity {
     SharedPreferences prefs;
 
     private void loadRemainingTraffic() {
-        HydraSdk.f(new b<RemainingTraffic>() {
+        HydraSdk.remainingTraffic(new Callback<RemainingTraffic>() {
             @Override
-            public void a(@NonNull RemainingTraffic response) {
+            public void success(@NonNull RemainingTraffic response) {
                 ((TextView) findViewById(R.id.trafficLimitView))
                         .setText(String.valueOf(response.getTrafficLimit()));
                 prefs.edit().putString("remaining_traffic", String.valueOf(response.getTrafficRemaining())).apply();
             }
 
             @Override
-            public void a(@NonNull HydraException exception) {
+            public void failure(@NonNull HydraException exception) {
                 handleError(exception);
             }
         });

@@ -30,7 +30,7 @@ import backend.VpnBackend;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.api.response.RemainingTraffic;
-import com.anchorfree.hydrasdk.callbacks.b;
+import com.anchorfree.hydrasdk.callbacks.Callback;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
 import net.landarex.lightvpn.R;
@@ -209,14 +209,14 @@ public class AppTest {
         assertEquals("Add traffic", text(reopened, R.id.primaryButton));
         final long[] limit = new long[1];
         waitFor(() -> {
-            HydraSdk.f(new b<RemainingTraffic>() {
+            HydraSdk.remainingTraffic(new Callback<RemainingTraffic>() {
                 @Override
-                public void a(@NonNull RemainingTraffic response) {
+                public void success(@NonNull RemainingTraffic response) {
                     limit[0] = response.getTrafficLimit();
                 }
 
                 @Override
-                public void a(@NonNull HydraException exception) {
+                public void failure(@NonNull HydraException exception) {
                 }
             });
             return limit[0] == 104857600L + 94371840L;
