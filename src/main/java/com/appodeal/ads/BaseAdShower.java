@@ -1,7 +1,6 @@
 package com.appodeal.ads;
 
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 
@@ -30,7 +29,7 @@ abstract class BaseAdShower<AdRequestType extends AdRequest<AdObjectType>, AdObj
         // The placement is updated before the network and blocking checks, so it changes even when
         // the show then fails for those reasons.
         adTypeController.updatePlacement(params.placement);
-        if (!NetworkStatus.isConnected((Context) activity)) {
+        if (!NetworkStatus.isConnected(activity)) {
             adTypeController.logEvent("Show Failed", "Network Connection");
             return false;
         }

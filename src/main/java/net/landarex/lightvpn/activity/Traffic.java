@@ -267,7 +267,6 @@ public class Traffic extends AppCompatActivity {
                 try {
                     String url = System.getProperty("lightvpn.backend", "https://backend.northghost.com:443") + "/partner/subscribers/"
                             + prefs.getString("user_id", "") + "/traffic?";
-                    TextView traffic = findViewById(R.id.trafficLimitView);
                     String remaining_traffic = prefs.getString("remaining_traffic", "");
                     String traffic_limit = prefs.getString("traffic_limit", "104857600");
                     long eq = Long.parseLong(traffic_limit) + Long.parseLong(remaining_traffic);

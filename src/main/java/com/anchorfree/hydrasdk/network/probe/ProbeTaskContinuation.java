@@ -20,7 +20,6 @@ public final class ProbeTaskContinuation implements Continuation<ProbeResult, Ob
      */
     @Override
     public final Object then(Task<ProbeResult> t) throws Exception {
-        Task<Object> task = this.task;
         ProbeSupport.handleProbeResult(task, t);
         return task;
     }
