@@ -269,11 +269,11 @@ public class Traffic extends AppCompatActivity {
                             + prefs.getString("user_id", "") + "/traffic?";
                     String remaining_traffic = prefs.getString("remaining_traffic", "");
                     String traffic_limit = prefs.getString("traffic_limit", "104857600");
-                    long eq = Long.parseLong(traffic_limit) + Long.parseLong(remaining_traffic);
-                    Log.d("eeee","one: "+remaining_traffic+" two: "+traffic_limit+" eq: "+eq);
+                    long newTrafficLimit = Long.parseLong(traffic_limit) + Long.parseLong(remaining_traffic);
+                    Log.d("eeee","one: "+remaining_traffic+" two: "+traffic_limit+" eq: "+newTrafficLimit);
                     FormBody.Builder builder = new FormBody.Builder();
                     builder.add("access_token", prefs.getString("token", ""));
-                    builder.add("traffic_limit", String.valueOf(eq));
+                    builder.add("traffic_limit", String.valueOf(newTrafficLimit));
                     builder.add("reset", "false");
                     FormBody requestBody = builder.build();
                     JSONObject json = new JSONObject(HttpUtils.postToUrl(url, requestBody));

@@ -19,8 +19,8 @@ public final class ProbeTaskContinuation implements Continuation<ProbeResult, Ob
      * itself, not the probe result.
      */
     @Override
-    public final Object then(Task<ProbeResult> t) throws Exception {
-        ProbeSupport.handleProbeResult(task, t);
+    public final Object then(Task<ProbeResult> probeTask) throws Exception {
+        ProbeSupport.handleProbeResult(task, probeTask);
         return task;
     }
 }

@@ -88,12 +88,11 @@ public class InneractiveS2SAdTask extends S2SAdTask<String, String> {
                 notifyFail(LoadingError.InternalError);
                 return;
             }
-            // Despite its name, this holds the rate computed by readResponse, not a length.
-            Integer bodyLength = serverResult.second;
+            Integer currentBidPrice = serverResult.second;
             if ("NoAd".equals(serverResult.first)) {
                 notifyFail(LoadingError.NoFill);
                 return;
-            } else if (bodyLength < minPrice) {
+            } else if (currentBidPrice < minPrice) {
                 notifyFail(LoadingError.Canceled);
                 return;
             }

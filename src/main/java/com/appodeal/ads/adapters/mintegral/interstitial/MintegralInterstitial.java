@@ -75,8 +75,8 @@ public class MintegralInterstitial extends UnifiedInterstitial<MintegralNetwork.
          * logged.
          */
         @Override
-        public void onInterstitialLoadFail(String e) {
-            callback.printError(e, null);
+        public void onInterstitialLoadFail(String errorMessage) {
+            callback.printError(errorMessage, null);
             callback.onAdLoadFailed(LoadingError.NoFill);
         }
 
@@ -91,8 +91,8 @@ public class MintegralInterstitial extends UnifiedInterstitial<MintegralNetwork.
         }
 
         @Override
-        public void onInterstitialShowFail(String e) {
-            callback.printError(e, null);
+        public void onInterstitialShowFail(String errorMessage) {
+            callback.printError(errorMessage, null);
             callback.onAdShowFailed();
         }
 

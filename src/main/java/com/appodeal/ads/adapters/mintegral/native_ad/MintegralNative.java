@@ -104,8 +104,8 @@ public class MintegralNative extends UnifiedNative<MintegralNetwork.RequestParam
         }
 
         @Override
-        public void onAdLoadError(String s) {
-            callback.printError(s, null);
+        public void onAdLoadError(String errorMessage) {
+            callback.printError(errorMessage, null);
             callback.onAdLoadFailed(LoadingError.NoFill);
         }
 
@@ -188,10 +188,10 @@ public class MintegralNative extends UnifiedNative<MintegralNetwork.RequestParam
                 // container.
                 nativeMediaView.removeAllViews();
 
-                MTGMediaView view = new MTGMediaView(nativeMediaView.getContext());
-                view.setIsAllowFullScreen(true);
-                view.setNativeAd(campaign);
-                view.setOnMediaViewListener(new OnMTGMediaViewListener() {
+                MTGMediaView mediaView = new MTGMediaView(nativeMediaView.getContext());
+                mediaView.setIsAllowFullScreen(true);
+                mediaView.setNativeAd(campaign);
+                mediaView.setOnMediaViewListener(new OnMTGMediaViewListener() {
                     @Override
                     public void onEnterFullscreen() {
 
@@ -230,10 +230,10 @@ public class MintegralNative extends UnifiedNative<MintegralNetwork.RequestParam
                     }
                 });
 
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                nativeMediaView.addView(view, params);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                nativeMediaView.addView(mediaView, layoutParams);
                 return true;
             } else {
                 return super.onConfigureMediaView(nativeMediaView);

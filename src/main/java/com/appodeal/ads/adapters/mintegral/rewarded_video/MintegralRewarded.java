@@ -83,25 +83,25 @@ public class MintegralRewarded extends UnifiedRewarded<MintegralNetwork.RequestP
         }
 
         @Override
-        public void onVideoLoadFail(String s) {
+        public void onVideoLoadFail(String errorMessage) {
             // The message is only logged; every load failure maps to NoFill.
-            callback.printError(s, null);
+            callback.printError(errorMessage, null);
             callback.onAdLoadFailed(LoadingError.NoFill);
         }
 
         @Override
-        public void onAdClose(boolean b, String s, float v) {
+        public void onAdClose(boolean completed, String s, float v) {
             // The flag marks a completed view; onAdFinished is called before onAdClosed so
             // completion is reported before the close.
-            if (b) {
+            if (completed) {
                 callback.onAdFinished();
             }
             callback.onAdClosed();
         }
 
         @Override
-        public void onShowFail(String s) {
-            callback.printError(s, null);
+        public void onShowFail(String errorMessage) {
+            callback.printError(errorMessage, null);
             callback.onAdShowFailed();
         }
 

@@ -74,9 +74,9 @@ public class MintegralVideo extends UnifiedVideo<MintegralNetwork.RequestParams>
         }
 
         @Override
-        public void onVideoLoadFail(String s) {
+        public void onVideoLoadFail(String errorMessage) {
             // The message is only logged; every load failure maps to NoFill.
-            callback.printError(s, null);
+            callback.printError(errorMessage, null);
             callback.onAdLoadFailed(LoadingError.NoFill);
         }
 
@@ -86,17 +86,17 @@ public class MintegralVideo extends UnifiedVideo<MintegralNetwork.RequestParams>
         }
 
         @Override
-        public void onAdClose(boolean b) {
+        public void onAdClose(boolean completed) {
             // When the flag is set, completion is reported before the close.
-            if (b) {
+            if (completed) {
                 callback.onAdFinished();
             }
             callback.onAdClosed();
         }
 
         @Override
-        public void onShowFail(String s) {
-            callback.printError(s, null);
+        public void onShowFail(String errorMessage) {
+            callback.printError(errorMessage, null);
             callback.onAdShowFailed();
 
         }
