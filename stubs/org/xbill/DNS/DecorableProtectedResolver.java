@@ -18,7 +18,7 @@ public class DecorableProtectedResolver implements Resolver {
 
     private final InetAddress server;
     private final SocketDecorator decorator;
-    private int port = 53;
+    private int port = SimpleResolver.DEFAULT_PORT;
     private int timeoutMillis = 10000;
 
     private DecorableProtectedResolver(InetAddress server, SocketDecorator decorator) {

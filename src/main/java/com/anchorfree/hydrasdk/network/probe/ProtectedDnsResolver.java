@@ -22,6 +22,7 @@ import org.xbill.DNS.DecorableProtectedResolver;
 import org.xbill.DNS.Lookup;
 import org.xbill.DNS.Record;
 import org.xbill.DNS.ResolverConfig;
+import org.xbill.DNS.SimpleResolver;
 import org.xbill.DNS.SocketDecorator;
 import org.xbill.DNS.TextParseException;
 import org.xbill.DNS.Type;
@@ -92,7 +93,7 @@ public class ProtectedDnsResolver implements Dns {
                     });
             // The library takes this timeout in seconds.
             resolver.setTimeout(3);
-            resolver.setPort(Integer.getInteger("hydrasdk.dns.port", 53));
+            resolver.setPort(Integer.getInteger("hydrasdk.dns.port", SimpleResolver.DEFAULT_PORT));
             aQuery.setResolver(resolver);
             Record[] aRecords = aQuery.run();
             if (aRecords == null) {

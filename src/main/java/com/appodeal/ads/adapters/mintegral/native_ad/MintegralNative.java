@@ -231,8 +231,7 @@ public class MintegralNative extends UnifiedNative<MintegralNetwork.RequestParam
                 });
 
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 nativeMediaView.addView(mediaView, layoutParams);
                 return true;
             } else {
