@@ -42,8 +42,7 @@ public class InneractiveS2SAdTask extends S2SAdTask<String, String> {
                             @Nullable Callback<String> callback,
                             @Nullable Integer minPrice) {
         // Starts the request at once. The task instance is not returned to the caller.
-        new InneractiveS2SAdTask(context, serverUrl, restrictedData, new ResponseValidator(), new PassthroughResolver(), callback, minPrice) {
-        }.start();
+        new InneractiveS2SAdTask(context, serverUrl, restrictedData, new ResponseValidator(), new PassthroughResolver(), callback, minPrice).start();
     }
 
     @VisibleForTesting
